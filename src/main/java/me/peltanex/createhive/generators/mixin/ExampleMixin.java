@@ -1,0 +1,18 @@
+package me.peltanex.createhive.generators.mixin;
+
+import net.minecraft.server.MinecraftServer;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(MinecraftServer.class)
+public class ExampleMixin {
+    /**
+     * Injects at the head of the target server method; the empty body leaves behavior unchanged.
+     */
+    @Inject(at = @At("HEAD"), method = "method_3735()V")
+    private void init(CallbackInfo info) {
+    }
+}

@@ -1,0 +1,21 @@
+package me.peltanex.createhive.generators.mixin.client;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_310;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Loaded only on the client; the empty head injection leaves the target method unchanged.
+ */
+@Environment(EnvType.CLIENT)
+@Mixin(class_310.class)
+public class ExampleClientMixin {
+    @Inject(at = @At("HEAD"), method = "method_1514()V")
+    private void init(CallbackInfo info) {
+    }
+}
