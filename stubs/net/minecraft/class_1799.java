@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's ItemStack (class_1799): an item and a count, empty at 0.
+package net.minecraft;
+
+public class class_1799 {
+
+  public static final class_1799 field_8037 = new class_1799(null, 0);
+
+  private final class_1792 item;
+  private int count;
+
+  public class_1799(class_1792 item, int count) {
+    this.item = item;
+    this.count = count;
+  }
+
+  public boolean method_7960() {
+    return item == null || count <= 0;
+  }
+
+  public class_1792 method_7909() {
+    return item;
+  }
+
+  public class_1799 method_7972() {
+    return new class_1799(item, count);
+  }
+
+  public void method_7939(int count) {
+    this.count = count;
+  }
+
+  public int method_7947() {
+    return count;
+  }
+
+  public void method_7934(int amount) {
+    count -= amount;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's WorldAccess (class_1936).
+package net.minecraft;
+
+public interface class_1936 {
+  boolean method_8608();
+
+  class_2586 method_8321(class_2338 pos);
+}

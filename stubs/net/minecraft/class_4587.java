@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MatrixStack (class_4587), handed to renderers.
+package net.minecraft;
+
+public class class_4587 {}
