@@ -99,12 +99,8 @@ public class GeneratorsExample {
 
     step("8. Saved and reloaded:");
     for (GeneratorBlockEntity old : List.of(mk1, mk2, mk3)) {
-      class_2487 nbt = new class_2487();
-      old.method_11007(nbt);
-      GeneratorBlockEntity loaded = reload(world, old, nbt);
-      class_2487 check = new class_2487();
-      loaded.method_11007(check);
-      System.out.println("  " + loaded.method_11016() + " " + check);
+      GeneratorBlockEntity loaded = reload(world, old, nbt(old));
+      System.out.println("  " + loaded.method_11016() + " " + nbt(loaded));
     }
     mk1 = (GeneratorBlockEntity) world.method_8321(mk1.method_11016());
     mk2 = (GeneratorBlockEntity) world.method_8321(mk2.method_11016());
