@@ -19,7 +19,7 @@ class ConfigTest {
   }
 
   @Test
-  void fileValuesAreReadMissingKeysKeepDefaultsAndBadJsonGivesDefaults() throws Exception {
+  void fileValuesAreReadMissingKeysKeepDefaultsAndBadOrEmptyJsonGivesDefaults() throws Exception {
     Files.writeString(TestGame.CONFIG, "{\"mk2IntervalTicks\": 3, \"mk1AllowedBlocks\": [\"minecraft:stone\"]}");
     GeneratorConfig read = new ConfigLoader().load();
     assertEquals(3, read.mk2IntervalTicks);
@@ -31,6 +31,9 @@ class ConfigTest {
     GeneratorConfig bad = new ConfigLoader().load();
     assertEquals(10, bad.mk2IntervalTicks);
     assertEquals(List.of(), bad.mk1AllowedBlocks);
+
+    Files.writeString(TestGame.CONFIG, " \n");
+    assertEquals(10, new ConfigLoader().load().mk2IntervalTicks);
   }
 
   @Test

@@ -35,7 +35,7 @@ public class ConfigLoader {
 
     /**
      * Gson uses the no-arg constructor, so keys absent from the file keep field defaults; any read
-     * or parse error gives an all-default config.
+     * or parse error, or an empty file, gives an all-default config.
      */
     public GeneratorConfig load() {
         if (!configFile.exists()) {
@@ -45,7 +45,7 @@ public class ConfigLoader {
 
         try (Reader reader = new FileReader(configFile)) {
             GeneratorConfig data = GSON.fromJson(reader, GeneratorConfig.class);
-            return data;
+            return data != null ? data : new GeneratorConfig();
             } catch (Exception e) {
                 System.out.println("[CH-Generators] Error reading config, using defaults.");
                 return new GeneratorConfig();
