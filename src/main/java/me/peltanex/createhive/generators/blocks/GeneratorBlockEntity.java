@@ -95,8 +95,8 @@ public class GeneratorBlockEntity extends class_2586 implements class_1278 {
     return uuid;
   }
 
-  public void setOwner(UUID uuid) {
-    this.owner = uuid;
+  public void setOwner(UUID owner) {
+    this.owner = owner;
     this.method_5431(); // save
   }
 
