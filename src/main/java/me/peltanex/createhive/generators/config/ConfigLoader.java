@@ -25,8 +25,7 @@ public class ConfigLoader {
         File configDir = new File("./config");
         if (!configDir.exists()) configDir.mkdirs();
 
-        File configFile = new File(configDir, "ch_generators.json");
-        this.configFile = configFile;
+        this.configFile = new File(configDir, "ch_generators.json");
 
         if (!configFile.exists()) {
             saveDefault();
@@ -46,10 +45,10 @@ public class ConfigLoader {
         try (Reader reader = new FileReader(configFile)) {
             GeneratorConfig data = GSON.fromJson(reader, GeneratorConfig.class);
             return data != null ? data : new GeneratorConfig();
-            } catch (Exception e) {
-                System.out.println("[CH-Generators] Error reading config, using defaults.");
-                return new GeneratorConfig();
-            }
+        } catch (Exception e) {
+            System.out.println("[CH-Generators] Error reading config, using defaults.");
+            return new GeneratorConfig();
+        }
     }
 
     /**
