@@ -35,7 +35,7 @@ public class ModBlockEntities {
         // Saved block entities refer to chgenerators:generator_be, so changing it breaks existing
         // worlds.
         class_2378.method_10230(class_7923.field_41181,
-                new class_2960("chgenerators", "generator_be"),
+                new class_2960(CHGeneratorsMod.MODID, "generator_be"),
                 GENERATOR_BE);
     }
 }
